@@ -1,0 +1,5 @@
+package com.RalbeTix.learnjs;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,43 @@
+package com.RalbeTix.learnjs;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class Start {
+    
+    /**
+     * Recreates options.txt with a fixed marker on every call, replacing any existing content.
+     * Returns true only when the write completed. Any failure, including a directory that could
+     * not be made, is logged and gives false.
+     */
+    public static boolean readyfile() {
+ try {
+    	 File directory = new File("/sdcard/ModPEIDE");
+			File file = new File("/sdcard/ModPEIDE/", "options.txt");
+			if(!directory.exists()) {
+				directory.mkdirs();
+			} 
+					int len;
+					StringBuilder zc=new StringBuilder();
+					zc.append("——auto-create——");
+					BufferedOutputStream output=new BufferedOutputStream(new FileOutputStream(file));
+					
+					byte[] bytes=zc.toString().getBytes();
+					len=bytes.length;
+					output.write(bytes,0,len);
+					output.flush();
+					output.close();
+					
+					return true;
+				}catch(FileNotFoundException fe){
+					fe.printStackTrace();
+				}catch(IOException e){
+					e.printStackTrace();
+				}catch(Throwable th){
+					th.printStackTrace();
+				}
+				return false;
+    }}
