@@ -3,6 +3,8 @@ package com.RalbeTix.learnjs;
 import adrt.ADRTLogCatReader;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.pgyersdk.crash.PgyCrashManager;
 
@@ -19,6 +21,8 @@ public class CatchWrong extends Application {
 
         // Register the Pgyer crash handler for unhandled exceptions
         PgyCrashManager.register(this);
+        // Battery changes reach only receivers registered in code
+        registerReceiver(new PowerBoard(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
 }

@@ -15,7 +15,7 @@ public class CvActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.md);
+        setContentView(R.layout.cv);
 		// Kept in a field because onStart sets its title after onCreate has returned.
 		toolbar = (Toolbar) findViewById(R.id.jscel);
 		TextView su = (TextView) findViewById(R.id.toolbarm);

@@ -12,6 +12,7 @@ public class DecodeJsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.decode_js);
         toolbar = (Toolbar) findViewById(R.id.mdTextView2);
 
         }

@@ -22,7 +22,7 @@ public class HelpActivity extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent rz = new Intent(HelpActivity.this, RzActivity.class);
+			Intent rz = new Intent(HelpActivity.this, JsActivity.class);
 			startActivity(rz);
 		}
 	}

@@ -27,6 +27,7 @@ import com.pgyersdk.update.UpdateManagerListener;
 public class MainActivity extends AppCompatActivity 
 {
 	Toolbar toolbar;
+	SharedPreferences pre;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity
 		// findViewById returns null if the layout has no view with this id. onStart then
 		// dereferences toolbar and would throw a NullPointerException.
 		toolbar = (Toolbar) findViewById(R.id.b2);
+		pre = this.getSharedPreferences("count", MODE_PRIVATE);
 		
 	}
 	class OpenAboListener implements View.OnClickListener {

@@ -245,7 +245,7 @@ public class SuanActivity extends AppCompatActivity {
 		work.setText("print(\"" + str + "\");");//简单的js代码示例
 
 		Intent intent = getIntent();
-		if (intent.getAction() == "android.intent.action.VIEW") {
+		if ("android.intent.action.VIEW".equals(intent.getAction())) {
 
 			File f = new File(intent.getDataString().replace("file:", ""));
 			BufferedReader reader = null;
