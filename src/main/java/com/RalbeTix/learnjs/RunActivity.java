@@ -45,10 +45,10 @@ public class RunActivity extends AppCompatActivity {
         // Redirect ModPE / Minecraft API calls to local stand-ins
         String code = codine.replace("print(", "com.RalbeTix.learnjs.RunActivity.print(");
         code = code.replace("clientMessage(", "com.RalbeTix.learnjs.RunActivity.print(");
-        code = code.replace("com.mojang.minecraftpe.MainActivity.currentMainActivity.get()", "com.RalbeTix.learnjs.RunActivity().get()");
+        code = code.replace("com.mojang.minecraftpe.MainActivity.currentMainActivity.get()", "com.RalbeTix.learnjs.RunActivity.get()");
         code = code.replace("ModPE.getMinecraftVersion()", "com.RalbeTix.learnjs.Minecraft.getMinecraftVersion()");
         code = code.replace("ModPE.leaveGame()", "com.RalbeTix.learnjs.RunActivity.print(\"<Minecraft>游戏已退出\")");
-        code = code.replace("ModPE.log(", "com.RalbeTix.learnjs.RunActivity.print(<log>");
+        code = code.replace("ModPE.log(", "com.RalbeTix.learnjs.RunActivity.print(\"<log>\"+");
 		code = code.replace("Level.getGameMode()", "com.RalbeTix.learnjs.Minecraft.getGameMode()");
 		code = code.replace("Level.getWorldName()", "com.RalbeTix.learnjs.Minecraft.getName()");
 		code = code.replace("Level.setGamemode(", "com.RalbeTix.learnjs.Minecraft.setGameMode()");

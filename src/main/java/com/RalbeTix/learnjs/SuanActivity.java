@@ -1807,7 +1807,7 @@ public class SuanActivity extends AppCompatActivity {
 				// throws MyException. There is no lower bound: 3 becomes -2.
 				pre = SuanActivity.this.getSharedPreferences("count", MODE_PRIVATE);
 				int count = pre.getInt("count", 0);
-				Toast.makeText(SuanActivity.this, "您的积分已扣5分，剩余积分：" + count, 0).show();
+				Toast.makeText(SuanActivity.this, "您的积分已扣5分，剩余积分：" + (count - 5), 0).show();
 
 				SharedPreferences.Editor editor = pre.edit();
 				editor.putInt("count", count - 5);

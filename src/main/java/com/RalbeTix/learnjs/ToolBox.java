@@ -70,8 +70,8 @@ public class ToolBox {
 	}
 
 	public static String today(){
-		// In SimpleDateFormat, DD is day of year and hh is the 1–12 hour.
-		SimpleDateFormat d=new SimpleDateFormat(new StringBuffer().append("yyyy年MM月DD日").append("hh:mm:ss").toString());
+		// In SimpleDateFormat, dd is day of month and hh is the 1–12 hour.
+		SimpleDateFormat d=new SimpleDateFormat(new StringBuffer().append("yyyy年MM月dd日").append("hh:mm:ss").toString());
 		return d.format(new Date());
 	}
 	//检查文件内容是否为自动创建的标记
@@ -135,7 +135,7 @@ public class ToolBox {
 			} 
 			BufferedOutputStream write = new BufferedOutputStream(new FileOutputStream(file));
 			byte[] b = js.getBytes();
-			write.write(b, 0, js.length());
+			write.write(b, 0, b.length);
             write.flush();//写入文件存储
             write.close();//关闭文件流
             re = true;
@@ -188,7 +188,7 @@ public class ToolBox {
 		char[] chars = new char[str.length()];
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = str.charAt(i);
-			builder.append("\\u" + Integer.toHexString(chars[i]));
+			builder.append(String.format("\\u%04x", (int) chars[i]));
 		} 
 		return builder.toString();
 	}
