@@ -53,6 +53,7 @@ public class FeedbackActivity extends Activity {
 		title.setTextColor(Color.WHITE);
 		bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button send = new Button(this);
+		send.setId(android.R.id.button1);
 		send.setText("发送");
 		send.setTextColor(Color.WHITE);
 		StateListDrawable states = new StateListDrawable();
@@ -64,7 +65,6 @@ public class FeedbackActivity extends Activity {
 		text.setId(android.R.id.edit);
 		text.setBackgroundColor(Color.parseColor(colorPickerBackgroundColor));
 		text.setTextColor(Color.WHITE);
-		send.setId(android.R.id.button1);
 		send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
@@ -109,17 +110,22 @@ public class PgyerTest extends AppTest {
 		row(about, R.id.adl, 1);
 		FeedbackActivity feedback = follow(FeedbackActivity.class, nextStarted(about));
 		EditText text = (EditText) feedback.findViewById(android.R.id.edit);
+		View send = feedback.findViewById(android.R.id.button1);
 		assertEquals(0xFF009688, ((ColorDrawable) text.getBackground()).getColor());
-		assertEquals(0xFF3F51B5, ((ColorDrawable) ((android.view.View) text.getParent()).findViewById(android.R.id.button1).getBackground().getCurrent()).getColor());
+		assertEquals(0xFF3F51B5, ((ColorDrawable) ((View) send.getParent()).getBackground()).getColor());
+		send.setPressed(true);
+		assertEquals(0xFF303F9F, ((ColorDrawable) send.getBackground().getCurrent()).getColor());
 		assertTrue((feedback.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
 		text.setText("很好用");
-		feedback.findViewById(android.R.id.button1).performClick();
+		send.performClick();
 		assertTrue(feedback.isFinishing());
 		awaitReceived("POST /feedback\n很好用");
 	}
 
 	@Test
-	public void aShakeInTheEditorOpensFeedback() {
+	public void aShakeInTheEditorOpensFeedback() throws IOException {
+		// no newer version: the editor's update check, left running, calls back nothing that shows
+		offer(1);
 		SensorManager sensors = (SensorManager) context.getSystemService(SensorManager.class);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
