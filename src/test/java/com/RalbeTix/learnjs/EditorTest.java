@@ -2,7 +2,6 @@ package com.RalbeTix.learnjs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +74,7 @@ public class EditorTest extends AppTest {
 		parcel.writeString(Intent.ACTION_VIEW);
 		parcel.setDataPosition(0);
 		Intent view = new Intent(parcel.readString(), Uri.fromFile(file));
+		assertEquals(SuanActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
 		SuanActivity editor = Robolectric.buildActivity(SuanActivity.class, view).setup().get();
 		assertEquals("var a = 1;\nprint(a);\n", work(editor).getText().toString());
 		file.delete();

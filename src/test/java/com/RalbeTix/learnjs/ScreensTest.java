@@ -1,6 +1,7 @@
 package com.RalbeTix.learnjs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -54,7 +55,7 @@ public class ScreensTest extends AppTest {
 		assertNotNull(open(OpenActivity.class).findViewById(R.id.roo));
 		assertNotNull(open(JscActivity.class).findViewById(R.id.jscel));
 		assertNotNull(open(FindActivity.class).findViewById(R.id.__v__));
-		assertNotNull(open(HelpActivity.class).getWindow());
+		assertFalse(open(HelpActivity.class).getActionBar().isShowing());
 		assertNotNull(open(FeedbackActivity.class).findViewById(android.R.id.edit));
 	}
 }
