@@ -124,7 +124,7 @@ public class Minecraft
 		return "CreateMode";
 	}    
 
-    public static void setGameMode(){
+    public static void setGameMode(int mode){
         
     }
     public static String getName(){

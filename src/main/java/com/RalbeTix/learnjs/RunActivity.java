@@ -51,7 +51,7 @@ public class RunActivity extends AppCompatActivity {
         code = code.replace("ModPE.log(", "com.RalbeTix.learnjs.RunActivity.print(\"<log>\"+");
 		code = code.replace("Level.getGameMode()", "com.RalbeTix.learnjs.Minecraft.getGameMode()");
 		code = code.replace("Level.getWorldName()", "com.RalbeTix.learnjs.Minecraft.getName()");
-		code = code.replace("Level.setGamemode(", "com.RalbeTix.learnjs.Minecraft.setGameMode()");
+		code = code.replace("Level.setGamemode(", "com.RalbeTix.learnjs.Minecraft.setGameMode(");
 		code = code.replace("Player.canFly()","com.RalbeTix.learnjs.Minecraft.canFly()");
 		code = code.replace("Player.isFlying()","com.RalbeTix.learnjs.Minecraft.canFly()");
         ToolBox.ctx=this;

@@ -43,6 +43,8 @@ public class RunTest extends AppTest {
 		assertTrue(ShadowToast.showedToast("<log>hi"));
 		run("print(com.mojang.minecraftpe.MainActivity.currentMainActivity.get() != null);");
 		assertTrue(ShadowToast.showedToast("true"));
+		run("Level.setGamemode(1);\nprint(ModPE.getMinecraftVersion() + ' ' + Player.isFlying());");
+		assertTrue(ShadowToast.showedToast("0.13.0 true"));
 	}
 
 	@Test
