@@ -76,7 +76,7 @@ public class OpenActivity extends Activity {
 					File file = new File(new StringBuffer().append("/sdcard/ModPEIDE/").append(editable).toString()
 							+ new StringBuffer().append(".js").toString());
 					if (!file2.exists()) {
-						file2.getParentFile().mkdirs();
+						file2.mkdirs();
 					}
 					BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 					String line = "";
@@ -166,17 +166,16 @@ public class OpenActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					editable.toString();
-					if (!editable.toString().endsWith(".js") || !editable.toString().endsWith(".JS")) {
-						String name = editable.toString();
-						new StringBuffer().append(name).append(".js").toString();
+					String name = editable.toString();
+					if (!editable.toString().endsWith(".js") && !editable.toString().endsWith(".JS")) {
+						name = new StringBuffer().append(name).append(".js").toString();
 					}
 					File file2 = new File("/sdcard/ModPEIDE");
-					// The name is used exactly as typed, with no extension added; for example,
-					// "a.js" gives /sdcard/ModPEIDE/a.js.
-					File file = new File(new StringBuffer().append("/sdcard/ModPEIDE/").append(editable).toString());
+					// ".js" is added only when the name lacks it; for example, "a" and "a.js" both
+					// give /sdcard/ModPEIDE/a.js.
+					File file = new File(new StringBuffer().append("/sdcard/ModPEIDE/").append(name).toString());
 					if (!file2.exists()) {
-						file2.getParentFile().mkdirs();
+						file2.mkdirs();
 					}
 					BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 					String line = "";

@@ -128,6 +128,7 @@ public class SaveActivity extends Activity {
 						ToolBox.toast("保存失败！");
 					} finally {
 						input.setText("");
+						ToolBox.close(bos);
 					}
 				} else {
 					ToolBox.ctx = outer.outer;

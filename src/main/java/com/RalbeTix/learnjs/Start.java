@@ -14,6 +14,7 @@ public class Start {
      * not be made, is logged and gives false.
      */
     public static boolean readyfile() {
+ BufferedOutputStream output=null;
  try {
     	 File directory = new File("/sdcard/ModPEIDE");
 			File file = new File("/sdcard/ModPEIDE/", "options.txt");
@@ -23,7 +24,7 @@ public class Start {
 					int len;
 					StringBuilder zc=new StringBuilder();
 					zc.append("——auto-create——");
-					BufferedOutputStream output=new BufferedOutputStream(new FileOutputStream(file));
+					output=new BufferedOutputStream(new FileOutputStream(file));
 					
 					byte[] bytes=zc.toString().getBytes();
 					len=bytes.length;
@@ -38,6 +39,8 @@ public class Start {
 					e.printStackTrace();
 				}catch(Throwable th){
 					th.printStackTrace();
+				}finally{
+					ToolBox.close(output);
 				}
 				return false;
     }}

@@ -13,6 +13,7 @@ import com.pgyersdk.crash.PgyCrashManager;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -76,10 +77,11 @@ public class ToolBox {
 	}
 	//检查文件内容是否为自动创建的标记
 	public static boolean fwt() {
+		BufferedInputStream bin = null;
 		try {
 			File file = new File("/sdcard/ModPEIDE"); 
 
-			BufferedInputStream bin = new BufferedInputStream(new FileInputStream(file));
+			bin = new BufferedInputStream(new FileInputStream(file));
 			int ch = 0;
 			byte[] buffer = new byte[1024]; 
 
@@ -91,8 +93,18 @@ public class ToolBox {
 			return "——自动创建文件——".equals(builder.toString());
 		} catch (Throwable e) {
 			toast("发送错误！" + e.toString());
+		} finally {
+			close(bin);
 		}
-		return true;
+		return false;
+	}
+
+	// Closes a stream that a failed read or write left open; closing it twice does nothing.
+	static void close(Closeable stream) {
+		try {
+			if (stream != null) stream.close();
+		} catch (IOException e) {
+		}
 	}
 
 	public static Intent delete(String packageName) {
@@ -127,13 +139,14 @@ public class ToolBox {
 	 */
 	public static boolean savejs(String js, String name) {
 		boolean re = false;
+		BufferedOutputStream write = null;
 		try {
 			File floder = new File("/sdcard/ModPEIDE");
 			File file = new File("/sdcard/ModPEIDE/" + name + ".js");
 			if(!floder.exists()) {
 				floder.mkdirs();
 			} 
-			BufferedOutputStream write = new BufferedOutputStream(new FileOutputStream(file));
+			write = new BufferedOutputStream(new FileOutputStream(file));
 			byte[] b = js.getBytes();
 			write.write(b, 0, b.length);
             write.flush();//写入文件存储
@@ -142,23 +155,26 @@ public class ToolBox {
 		} catch (IOException e) {
 			e.printStackTrace();
 			upCatch(e);
+		} finally {
+			close(write);
 		}
 		return re;
 	}
 	/**
-	 * Lines are joined without terminators, so "a\nb" reads back as "ab"; returns null if storage
+	 * Every line gets "\n" appended, so "a\nb" reads back as "a\nb\n"; returns null if storage
 	 * is not mounted or anything throws.
 	 */
 	public static String Input(String filePath, String inputName) {
+		BufferedReader bufferedReader = null;
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File sdCardDir = new File("/sdcard/ModPEIDE/", inputName + ".js");
 				FileInputStream fInputStream = new FileInputStream(sdCardDir);
-				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fInputStream));
+				bufferedReader = new BufferedReader(new InputStreamReader(fInputStream));
 				String lineTxt = "";
 				StringBuilder string = new StringBuilder("");
 				while ((lineTxt = bufferedReader.readLine()) != null) {
-					string.append(lineTxt); 
+					string.append(lineTxt).append("\n");
 				}  
 				bufferedReader.close();
 				return string.toString();
@@ -169,6 +185,8 @@ public class ToolBox {
 			upCatch(e);
 		} catch (Exception e) {
 			upCatch(e);
+		} finally {
+			close(bufferedReader);
 		}
 		return null;
 	}
@@ -195,9 +213,8 @@ public class ToolBox {
 	//unicode转为字符串
 	public static String UnicodetoString(String str) {
 		List<String> list = new ArrayList<String>();
-		// Any four letters, digits or commas match, but parseInt takes only hex digits and throws
-		// NumberFormatException otherwise.
-		Pattern pattern = Pattern.compile("\\\\u[0-9,a-z,A-Z]{4}");
+		// Only four hex digits match, so any other "\\u" text is left as it is.
+		Pattern pattern = Pattern.compile("\\\\u[0-9a-fA-F]{4}");
 		Matcher matcher = pattern.matcher(str);
 		while(matcher.find()) { 
 			list.add(matcher.group());

@@ -41,7 +41,7 @@ public class HelpersTest extends AppTest {
 		assertEquals("aXbc", ToolBox.intoValue("abc", "X", 1));
 		assertEquals("abcX", ToolBox.intoValue("abc", "X", 3));
 		assertEquals("\\u0041\\u4f60", ToolBox.StringtoUnicode("A你"));
-		assertEquals("A你 \\u12", ToolBox.UnicodetoString("\\u0041\\u4f60 \\u12"));
+		assertEquals("A你 \\u12 \\uzzzz", ToolBox.UnicodetoString("\\u0041\\u4f60 \\u12 \\uzzzz"));
 		Intent delete = ToolBox.delete("com.example");
 		assertEquals(Intent.ACTION_DELETE, delete.getAction());
 		assertEquals("package:com.example", delete.getDataString());
@@ -53,9 +53,9 @@ public class HelpersTest extends AppTest {
 	public void savejsWritesWholeTextThatInputReadsBack() throws IOException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File file = new File("/sdcard/ModPEIDE/learnjs-helper.js");
-		assertTrue(ToolBox.savejs("var a = \"你好\";\nprint(a);", "learnjs-helper"));
-		assertEquals("var a = \"你好\";\nprint(a);", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-		assertEquals("var a = \"你好\";print(a);", ToolBox.Input("/sdcard/ModPEIDE", "learnjs-helper"));
+		assertTrue(ToolBox.savejs("var a = \"你好\"; // a\nprint(a);", "learnjs-helper"));
+		assertEquals("var a = \"你好\"; // a\nprint(a);", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		assertEquals("var a = \"你好\"; // a\nprint(a);\n", ToolBox.Input("/sdcard/ModPEIDE", "learnjs-helper"));
 		file.delete();
 	}
 
