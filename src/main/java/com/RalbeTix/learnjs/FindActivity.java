@@ -39,6 +39,14 @@ public class FindActivity extends Activity {
 		TextView xmlTextView = (TextView) findViewById(R.id.textRead);
 		listView.setOnItemClickListener(new LoadXmlItemClickListener(listView, xmlTextView));
 	}
+
+	@Override
+	protected void onDestroy() {
+		settingsParser.close();
+		fadeOutParser.close();
+		growFadeInParser.close();
+		super.onDestroy();
+	}
 	
 	/* 读取指定标签的属性值，每个标签一行 */
 	@Deprecated

@@ -71,6 +71,8 @@ public class RunActivity extends AppCompatActivity {
             dialog.setButton2("复制错误信息", new CopyErrorListener());
             dialog.setCancelable(false);
             dialog.show();
+        }finally{
+            Context.exit();
         }
     }
     private static String getWrong(Throwable e){
@@ -102,6 +104,7 @@ public static android.content.Context get(){
         String packageName="net.zhuoweizhang.mcpelauncher";
             try{
                 Intent it=pm.getLaunchIntentForPackage(packageName);
+                if(it==null) throw new ActivityNotFoundException(packageName);
                 startActivity(it);
             }catch(ActivityNotFoundException e){
                 ToolBox.ctx=RunActivity.this;
@@ -322,7 +325,7 @@ public static android.content.Context get(){
             String error="错误语句："+exception.lineSource()+"\n"+"错误语句所在行数："+exception.lineNumber()+"\n"+getEvaluatorInfo(exception);
             dialog.setMessage(error.replace("com.RalbeTix.learnjs.RunActivity.print(","print("));
             dialog.setButton("关闭",new CloseAndFinishListener());
-            alertDialog.setButton2("复制",new CopyEvaluatorErrorListener(exception));
+            dialog.setButton2("复制",new CopyEvaluatorErrorListener(exception));
             dialog.show();
         }
         EvaluatorErrorDialogListener(EvaluatorException eex,AlertDialog al){
@@ -441,7 +444,7 @@ public static android.content.Context get(){
             String error="错误语句："+exception.lineSource()+"\n"+"错误语句所在行数："+exception.lineNumber()+"\n"+getEvaluatorInfo(exception);
             dialog.setMessage(error.replace("com.RalbeTix.learnjs.RunActivity.print(","print("));
             dialog.setButton("关闭",new CloseTraceDialogListener());
-            alertDialog.setButton2("复制",new CopyRhinoTraceListener(exception));
+            dialog.setButton2("复制",new CopyRhinoTraceListener(exception));
             dialog.show();
         }
 

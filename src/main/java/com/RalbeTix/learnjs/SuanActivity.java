@@ -79,21 +79,20 @@ public class SuanActivity extends AppCompatActivity {
 	 */
 	static final Pattern mKeyWords = Pattern.compile("\\b(if|else|function|true|false|null|NaN|)\\b");
 	/**
-	 * DOTALL with a greedy .* runs from the first word followed by "(" to the last ")" in the
-	 * whole text, across lines, plus any ";" right after it. For print(1);\nx=2;\nf(3); one match
-	 * covers all three lines.
+	 * DOTALL with a lazy .*? runs from a word followed by "(" to the nearest ")", across lines if
+	 * need be, plus any ";" right after it. For print(1);\nx=2;\nf(3); the matches are print(1);
+	 * and f(3);.
 	 */
-	static final Pattern mMethods = Pattern.compile("\\w+\\({1}.*\\){1};*", Pattern.DOTALL);
+	static final Pattern mMethods = Pattern.compile("\\w+\\({1}.*?\\){1};*", Pattern.DOTALL);
 	/**
 	 * A word directly followed by a dot: java.lang.Object gives "java." and "lang.", and "3." in
 	 * 3.14 matches too.
 	 */
 	static final Pattern mPackages = Pattern.compile("\\w+\\.");
 	/**
-	 * Inside the brackets "+-:" is a range from '+' to ':', so the comma and the digits 0-9 match
-	 * as well, and this pass runs after the number pass.
+	 * The escaped "-" inside the brackets is the sign itself, so digits keep the number color.
 	 */
-	static final Pattern mSigns = Pattern.compile("[\\.+-:/\\\\(\\)\\[\\]\\{\\}=!<>;]");
+	static final Pattern mSigns = Pattern.compile("[\\.+\\-:/\\\\(\\)\\[\\]\\{\\}=!<>;]");
 	/**
 	 * From // to the end of its line, since . does not cross line breaks here.
 	 */
@@ -377,6 +376,8 @@ public class SuanActivity extends AppCompatActivity {
 					// gets the same passing message. Only EvaluatorException is reported as
 					// failing.
 					ToolBox.toast("已通过语法检查");
+				} finally {
+					Context.exit();
 				}
 				break;
 			// isPlaying records the user's choice so onResume respects it.
@@ -552,11 +553,13 @@ public class SuanActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		//如果还在播放就释放音乐
-		if (mp != null && mp.isPlaying()) {
+		//停止并释放音乐（onPause已暂停过它）
+		if (mp != null) {
 			mp.stop();
 			mp.release();
 		}
+		// The "running" notification goes with the editor.
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(123);
 	}
 
 	/**
@@ -622,6 +625,8 @@ public class SuanActivity extends AppCompatActivity {
 							ToolBox.toast("未通过语法检查：" + e.toString());
 						} catch (Throwable e) {
 							ToolBox.toast("已通过语法检查");
+						} finally {
+							Context.exit();
 						}
 						break;
 					case R.id.chronometer:
