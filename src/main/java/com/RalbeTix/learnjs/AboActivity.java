@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -35,8 +36,7 @@ public class AboActivity extends AppCompatActivity {
 	        // throws when setting the title.
 	        toolbar = (Toolbar) findViewById(R.id.toolbar2);
 	        setSupportActionBar(toolbar);
-	        // 128 = FLAG_KEEP_SCREEN_ON
-	        getWindow().setFlags(128,128);
+	        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	        ListView list = (ListView)findViewById(R.id.adl);
 	                // Only this listener handles taps. Positions 0 to 2 are acted on, so the
 	                // list's item order must match them, and any further item does nothing.

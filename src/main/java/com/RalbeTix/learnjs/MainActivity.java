@@ -123,9 +123,8 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 Intent intent = getIntent();
-                // Result code 0 is Activity.RESULT_CANCELED. finish() closes only this activity,
-                // not the process.
-                setResult(0, intent);
+                // finish() closes only this activity, not the process.
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         }
@@ -187,10 +186,10 @@ public class MainActivity extends AppCompatActivity
         DialogInterface.OnClickListener {
 			@Override
             public void onClick(DialogInterface p1, int p2) {
-				// Returns RESULT_CANCELED (0) with the launching intent, then closes this
+				// Returns RESULT_CANCELED with the launching intent, then closes this
 				// activity.
 				Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         }
@@ -224,7 +223,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(DialogInterface p1, int p2) {
                     Intent intent = getIntent();
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
             }
@@ -255,7 +254,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         }
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity
 			@Override
 			public void onClick(DialogInterface p1, int p2) {
 			    Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                  finish();
             }
 		}

@@ -61,9 +61,9 @@ public class ShowActivity extends Activity {
 	
 	@Override
 	public void onActivityResult(int req, int res, Intent data) {
-		// Request 0 is the SuanActivity launch. Result 0 is RESULT_CANCELED, which also covers
-		// leaving with Back, and then this screen closes too.
-		if(req == 0 && res == 0) {
+		// Request 0 is the SuanActivity launch. RESULT_CANCELED also covers leaving with Back, and
+		// then this screen closes too.
+		if(req == 0 && res == RESULT_CANCELED) {
 			finish();
 		}
 	}

@@ -128,7 +128,7 @@ public class SuanActivity extends AppCompatActivity {
 		// commit() writes synchronously.
 		pre = this.getSharedPreferences("count", MODE_PRIVATE);
 		int count = pre.getInt("count", 0);
-		Toast.makeText(this, "签到成功！当前积分：" + count, 0).show();
+		Toast.makeText(this, "签到成功！当前积分：" + count, Toast.LENGTH_SHORT).show();
 
 		SharedPreferences.Editor editor = pre.edit();
 		editor.putInt("count", count + 1);
@@ -1812,7 +1812,7 @@ public class SuanActivity extends AppCompatActivity {
 				// throws MyException. There is no lower bound: 3 becomes -2.
 				pre = SuanActivity.this.getSharedPreferences("count", MODE_PRIVATE);
 				int count = pre.getInt("count", 0);
-				Toast.makeText(SuanActivity.this, "您的积分已扣5分，剩余积分：" + (count - 5), 0).show();
+				Toast.makeText(SuanActivity.this, "您的积分已扣5分，剩余积分：" + (count - 5), Toast.LENGTH_SHORT).show();
 
 				SharedPreferences.Editor editor = pre.edit();
 				editor.putInt("count", count - 5);

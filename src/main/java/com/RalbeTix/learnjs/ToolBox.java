@@ -55,8 +55,8 @@ public class ToolBox {
 	}
 	
 	public static void toast(String s){
-		// 0 is Toast.LENGTH_SHORT; ctx must be assigned first, as ToolsActivity.onCreate does.
-		Toast.makeText(ctx, s, 0).show();
+		// ctx must be assigned first, as ToolsActivity.onCreate does.
+		Toast.makeText(ctx, s, Toast.LENGTH_SHORT).show();
 	}
 	public static void ready(){
 		// Only a null or removed state skips the call; every other state runs Start.readyfile().
