@@ -102,14 +102,14 @@ public class FindActivity extends Activity {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 			switch (arg2) {
 			case 0:
-				String a = loadXml(growFadeInParser, "position", new Boolean(false));
+				String a = loadXml(growFadeInParser, "position", false);
 				// After a row is read the list is hidden and the text view takes its place.
 				listView.setVisibility(View.GONE);
 				textView.setVisibility(View.VISIBLE);
 				textView.setText(a);
 				break;
 			case 1:
-				String b = loadXml(settingsParser, "block", new Boolean(false));
+				String b = loadXml(settingsParser, "block", false);
 				listView.setVisibility(View.GONE);
 				textView.setVisibility(View.VISIBLE);
 				textView.setText(b);
@@ -117,7 +117,7 @@ public class FindActivity extends Activity {
 			case 2:
 				// Shares growFadeInParser with row 0, so whichever of the two is read second finds
 				// the parser at END_DOCUMENT and shows an empty string.
-				String c = loadXml(growFadeInParser, "mc_color", new Boolean(true));
+				String c = loadXml(growFadeInParser, "mc_color", true);
 				listView.setVisibility(View.GONE);
 				textView.setVisibility(View.VISIBLE);
 				textView.setText(c);
@@ -157,19 +157,19 @@ public class FindActivity extends Activity {
 			public void run() {
 				switch (position) { 
 					case 0:
-						String a = loadXml(growFadeInParser, "position", new Boolean(false));
+						String a = loadXml(growFadeInParser, "position", false);
 						listView.setVisibility(View.GONE);
 						textView.setVisibility(View.VISIBLE);
 						textView.setText(a);
 						break;
 					case 1:
-						String b = loadXml(settingsParser, "block", new Boolean(false));
+						String b = loadXml(settingsParser, "block", false);
 						listView.setVisibility(View.GONE);
 						textView.setVisibility(View.VISIBLE);
 						textView.setText(b);
 						break;
 					case 2:
-						String c = loadXml(growFadeInParser, "mc_color", new Boolean(true));
+						String c = loadXml(growFadeInParser, "mc_color", true);
 						listView.setVisibility(View.GONE);
 						textView.setVisibility(View.VISIBLE);
 						textView.setText(c);

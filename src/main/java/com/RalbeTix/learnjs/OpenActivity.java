@@ -61,7 +61,6 @@ public class OpenActivity extends Activity {
 		}
 
 		class ShowFileInfoTask implements Runnable {
-			private final InfoClickListener listener = InfoClickListener.this;
 			private final Editable editable;
 			public ShowFileInfoTask(Editable editable) {
 				this.editable = editable;
@@ -73,35 +72,34 @@ public class OpenActivity extends Activity {
 					File file2 = new File("/sdcard/ModPEIDE");
 					// ".js" is always appended to the typed name; for example, "a" gives
 					// /sdcard/ModPEIDE/a.js.
-					File file = new File(new StringBuffer().append("/sdcard/ModPEIDE/").append(editable).toString()
-							+ new StringBuffer().append(".js").toString());
+					File file = new File("/sdcard/ModPEIDE/" + editable + ".js");
 					if (!file2.exists()) {
 						file2.mkdirs();
 					}
 					BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 					String line = "";
-					listener.activity.contents = new StringBuilder("");
+					contents = new StringBuilder("");
 					while ((line = reader.readLine()) != null) {
 						// Every line gets "\n" appended, so the text always ends with a newline
 						// and CR/LF endings become "\n".
-						listener.activity.contents.append(line).append("\n");
+						contents.append(line).append("\n");
 					}
 					reader.close();
-					AlertDialog dialog = new AlertDialog.Builder(listener.activity).create();
+					AlertDialog dialog = new AlertDialog.Builder(activity).create();
 					dialog.setTitle("文件信息");
 					dialog.setMessage(
-						new StringBuffer().append("文件名：").append(file.getName()).toString() +
-						new StringBuffer().append("文件是否为隐藏文件：").append(file.isHidden()).toString() +
-						new StringBuffer().append("文件大小（Bytes）：").append(file.length()).toString() +
-						new StringBuffer().append("文件是否为文件夹？").append(file.isDirectory()).toString() +
-						new StringBuffer().append("文件的最后修改时间：").append(file.lastModified()).toString() +
-						new StringBuffer().append("文件是否存在：").append(file.exists()).toString() +
-						new StringBuffer().append("文件是否可读/写：").append("读取：").toString() +
-							new StringBuffer().append(file.canRead()).toString() + "写入：" +
-							new StringBuffer().append(file.canWrite()).toString() +
-						new StringBuffer().append("文件的父路径：").append(file.getParent()).toString() +
-						new StringBuffer().append("文件路径：").append(file.getPath()).toString() +
-						new StringBuffer().append("文件绝对路径：").append(file.getAbsolutePath()).toString()
+						"文件名：" + file.getName() +
+						"文件是否为隐藏文件：" + file.isHidden() +
+						"文件大小（Bytes）：" + file.length() +
+						"文件是否为文件夹？" + file.isDirectory() +
+						"文件的最后修改时间：" + file.lastModified() +
+						"文件是否存在：" + file.exists() +
+						"文件是否可读/写：读取：" +
+							file.canRead() + "写入：" +
+							file.canWrite() +
+						"文件的父路径：" + file.getParent() +
+						"文件路径：" + file.getPath() +
+						"文件绝对路径：" + file.getAbsolutePath()
 					);
 					dialog.setCancelable(false);
 					dialog.setButton("确定", new DismissListener(dialog));
@@ -157,7 +155,6 @@ public class OpenActivity extends Activity {
 		}
 
 		class ReadFileTask implements Runnable {
-			private final SaveClickListener listener = SaveClickListener.this;
 			private final Editable editable;
 			public ReadFileTask(Editable editable) {
 				this.editable = editable;
@@ -168,20 +165,20 @@ public class OpenActivity extends Activity {
 				try {
 					String name = editable.toString();
 					if (!editable.toString().endsWith(".js") && !editable.toString().endsWith(".JS")) {
-						name = new StringBuffer().append(name).append(".js").toString();
+						name = name + ".js";
 					}
 					File file2 = new File("/sdcard/ModPEIDE");
 					// ".js" is added only when the name lacks it; for example, "a" and "a.js" both
 					// give /sdcard/ModPEIDE/a.js.
-					File file = new File(new StringBuffer().append("/sdcard/ModPEIDE/").append(name).toString());
+					File file = new File("/sdcard/ModPEIDE/" + name);
 					if (!file2.exists()) {
 						file2.mkdirs();
 					}
 					BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 					String line = "";
-					listener.activity.contents = new StringBuilder("");
+					contents = new StringBuilder("");
 					while ((line = reader.readLine()) != null) {
-						listener.activity.contents.append(line).append("\n");
+						contents.append(line).append("\n");
 					}
 					reader.close();
 					

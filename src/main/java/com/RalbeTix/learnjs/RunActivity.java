@@ -130,12 +130,8 @@ public static android.content.Context get(){
         toolbar.setSubtitle("技术支持：Mozilla Rhino");
     }
     class NoOpListener implements DialogInterface.OnClickListener{
-        private final RunActivity activity;
         @Override
         public void onClick(DialogInterface p1, int p2) {
-        }
-        public NoOpListener(){
-            this.activity=RunActivity.this;
         }
         
     }
@@ -210,18 +206,13 @@ public static android.content.Context get(){
         private final RunActivity activity;
         private final Exception exception;
         class CloseUploadDialogListener implements DialogInterface.OnClickListener{
-            private final UploadCatchDialogListener owner;
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 activity.finish();
             }
-            CloseUploadDialogListener(){
-                this.owner=UploadCatchDialogListener.this;
-            }
            
         }
         class CopyRhinoErrorOnUploadListener implements DialogInterface.OnClickListener{
-            private final UploadCatchDialogListener owner;
             private final RhinoException exception;
             @Override
             public void onClick(DialogInterface p1, int p2) {
@@ -230,7 +221,6 @@ public static android.content.Context get(){
                 activity.finish();
             }
             CopyRhinoErrorOnUploadListener(RhinoException e){
-                this.owner=UploadCatchDialogListener.this;
                 exception=e;
             }
             
@@ -248,23 +238,17 @@ public static android.content.Context get(){
     class CloseEvaluatorDialogListener implements DialogInterface.OnClickListener{
         private final RunActivity activity;
         class FinishOnCloseListener implements DialogInterface.OnClickListener{
-            private final CloseEvaluatorDialogListener owner;
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 activity.finish();
-            }
-            FinishOnCloseListener(){
-                this.owner=CloseEvaluatorDialogListener.this;
             }
 
 
         }
         class CopyEvaluatorErrorOnCloseListener implements DialogInterface.OnClickListener{
-            private final CloseEvaluatorDialogListener owner;
             private final EvaluatorException exception;
 
             CopyEvaluatorErrorOnCloseListener(EvaluatorException eex){
-                this.owner=CloseEvaluatorDialogListener.this;
                 this.exception=eex;
             }
             @Override
@@ -290,19 +274,14 @@ public static android.content.Context get(){
         private final EvaluatorException exception;
         private final AlertDialog alertDialog;
         class CloseAndFinishListener implements DialogInterface.OnClickListener{
-            private final EvaluatorErrorDialogListener owner;
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 activity.finish();
-            }
-            CloseAndFinishListener(){
-                this.owner=EvaluatorErrorDialogListener.this;
             }
           
 
         }
         class CopyEvaluatorErrorListener implements DialogInterface.OnClickListener{
-            private final EvaluatorErrorDialogListener owner;
             private final EvaluatorException exception;
             @Override
             public void onClick(DialogInterface p1, int p2) {
@@ -311,7 +290,6 @@ public static android.content.Context get(){
                 activity.finish();
             }
             CopyEvaluatorErrorListener(EvaluatorException ex){
-                this.owner=EvaluatorErrorDialogListener.this;
                 this.exception=ex;
             }
          
@@ -361,11 +339,7 @@ public static android.content.Context get(){
         private final RunActivity activity;
         private final RhinoException exception;
         class ExitActivityListener implements DialogInterface.OnClickListener{
-            private final CopyRhinoErrorAndExitListener owner;
 
-            ExitActivityListener(){
-                this.owner=CopyRhinoErrorAndExitListener.this;
-            }
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 activity.finish();
@@ -408,19 +382,14 @@ public static android.content.Context get(){
         private final RhinoException exception;
         private final AlertDialog alertDialog;
         class CloseTraceDialogListener implements DialogInterface.OnClickListener{
-            private final RhinoTraceDialogListener owner;
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 activity.finish();
-            }
-            CloseTraceDialogListener(){
-                this.owner=RhinoTraceDialogListener.this;
             }
 
 
         }
         class CopyRhinoTraceListener implements DialogInterface.OnClickListener{
-            private final RhinoTraceDialogListener owner;
             private final RhinoException exception;
 
             @Override
@@ -430,7 +399,6 @@ public static android.content.Context get(){
                 activity.finish();
             }
             CopyRhinoTraceListener(RhinoException e){
-                this.owner=RhinoTraceDialogListener.this;
                 this.exception=e;
             }
 
@@ -460,13 +428,9 @@ public static android.content.Context get(){
         private final RunActivity activity;
         private final RhinoException exception;
         class FinishActivityListener implements DialogInterface.OnClickListener{
-            private final TraceDialogListener owner;
             @Override
             public void onClick(DialogInterface p1, int p2) {
                 activity.finish();
-            }
-            FinishActivityListener(){
-                this.owner=TraceDialogListener.this;
             }
            
 

@@ -87,11 +87,7 @@ public class SaveActivity extends Activity {
 	 */
 	class DelayedSaveListener implements View.OnClickListener {
 		
-		private final SaveActivity outer = SaveActivity.this;
-		
 		class DelayedSaveRunnable implements Runnable {
-			
-			private final DelayedSaveListener outer = DelayedSaveListener.this;
 			
 			private final EditText input;
 			
@@ -120,18 +116,18 @@ public class SaveActivity extends Activity {
 						byte[] bytes = content.getBytes();
 						bos.write(bytes);
 						bos.close();
-						ToolBox.ctx = outer.outer;
+						ToolBox.ctx = SaveActivity.this;
 						ToolBox.toast("保存成功！保存在/sdcard/ModPEIDE目录下");
 					} catch (IOException e) {
 						ToolBox.upCatch(e);
-						ToolBox.ctx = outer.outer;
+						ToolBox.ctx = SaveActivity.this;
 						ToolBox.toast("保存失败！");
 					} finally {
 						input.setText("");
 						ToolBox.close(bos);
 					}
 				} else {
-					ToolBox.ctx = outer.outer;
+					ToolBox.ctx = SaveActivity.this;
 					ToolBox.toast("请输入文件名！");
 				}
 			}

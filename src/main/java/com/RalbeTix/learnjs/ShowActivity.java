@@ -105,7 +105,7 @@ public class ShowActivity extends Activity {
 		public void onClick(DialogInterface dialog, int which) {
 			try {
 				// out is closed after this single write whether or not the write succeeded.
-				out.write(new String("yellow").getBytes());
+				out.write("yellow".getBytes());
 			} catch(IOException exception) {
 			} finally {
 				try {
@@ -120,12 +120,10 @@ public class ShowActivity extends Activity {
 	
 	class GreenChoiceListener implements DialogInterface.OnClickListener {
 		
-		private final ShowActivity outer = ShowActivity.this;
-		
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			try {
-				out.write(new String("green").getBytes());
+				out.write("green".getBytes());
 			} catch(IOException exception) {
 			} finally {
 				try {

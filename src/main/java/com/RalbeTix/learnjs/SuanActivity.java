@@ -338,11 +338,10 @@ public class SuanActivity extends AppCompatActivity {
 
 		switch (item.getItemId()) {
 			case R.id.clear:
-				EditText work1 = (EditText) findViewById(R.id.workedit);
 				AlertDialog alertDialog = new AlertDialog.Builder(SuanActivity.this).create();
 				alertDialog.setTitle("新建js文件");
 				alertDialog.setMessage("警告：当前编辑的文件将被全部清除！");
-				alertDialog.setButton("新建", new NewFileDialogListener(work1));
+				alertDialog.setButton("新建", new NewFileDialogListener(work));
 				alertDialog.setButton2("取消", new CancelNewFileListener());
 				alertDialog.show();
 				break;

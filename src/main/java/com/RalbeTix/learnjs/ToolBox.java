@@ -72,7 +72,7 @@ public class ToolBox {
 
 	public static String today(){
 		// In SimpleDateFormat, dd is day of month and HH is the 0–23 hour.
-		SimpleDateFormat d=new SimpleDateFormat(new StringBuffer().append("yyyy年MM月dd日").append("HH:mm:ss").toString());
+		SimpleDateFormat d=new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss");
 		return d.format(new Date());
 	}
 	//检查文件内容是否为自动创建的标记

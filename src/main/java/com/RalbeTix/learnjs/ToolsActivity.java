@@ -42,12 +42,6 @@ public class ToolsActivity extends AppCompatActivity {
         toolbar.setSubtitle("JavaScript教程");
     }
 	class FunClickListener implements View.OnClickListener {
-		private final ToolsActivity activity;
-
-		public FunClickListener() {
-			this.activity = ToolsActivity.this;
-		}
-
 		@Override
 		public void onClick(View v) {
 			ToolBox.toast("获得成就：手贱达人");
