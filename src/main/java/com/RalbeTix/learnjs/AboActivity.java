@@ -194,8 +194,8 @@ public class AboActivity extends AppCompatActivity {
 		                PgyFeedback.getInstance().showActiivty(AboActivity.this);
 		                break;
 		            case 2:
-		                Intent ttent = new Intent(AboActivity.this, MdActivity.class);
-		                startActivity(ttent);
+		                Intent intent = new Intent(AboActivity.this, MdActivity.class);
+		                startActivity(intent);
 		                break;
 		            }
 
@@ -307,7 +307,7 @@ public class AboActivity extends AppCompatActivity {
                 	            AlertDialog dlog=new AlertDialog.Builder(AboActivity.this).create();
                                     	   dlog.setTitle("更新日志");
                                     	   dlog.setView(updlog);
-                                    	   dlog.setButton("我知道了" ,new ChangelogDismissListener2());
+                                    	   dlog.setButton("我知道了" ,new ChangelogDismissListener());
                                     	   dlog.show();
                                     	   break;
                 	        }
@@ -353,7 +353,7 @@ public class AboActivity extends AppCompatActivity {
 
                 	                			        }
 
-		        class ChangelogDismissListener2 implements DialogInterface.OnClickListener {
+		        class ChangelogDismissListener implements DialogInterface.OnClickListener {
 
                             	    		   @Override
                             	    		   public void onClick(DialogInterface d, int index) {

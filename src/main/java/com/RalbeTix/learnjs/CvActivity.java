@@ -47,11 +47,11 @@ public class CvActivity extends AppCompatActivity {
 
 		@Override
 		public void onClick(View p1) {
-			Intent vare2 = new Intent(CvActivity.this, RunActivity.class);
+			Intent vare = new Intent(CvActivity.this, RunActivity.class);
 			Bundle data = new Bundle();
 			data.putString("runjs", "var a = 5;print(a);");
-			vare2.putExtras(data);
-			startActivity(vare2);
+			vare.putExtras(data);
+			startActivity(vare);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class OpenActivity extends Activity {
 		Editable as = fw.getText();
 		// The live Editable is passed, not a String, so the name is read when the button is
 		// clicked.
-		roo.setOnClickListener(new SaveClickListener(as));
+		roo.setOnClickListener(new OpenClickListener(as));
 	}
 
 	class InfoClickListener implements View.OnClickListener {
@@ -69,12 +69,12 @@ public class OpenActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					File file2 = new File("/sdcard/ModPEIDE");
+					File directory = new File("/sdcard/ModPEIDE");
 					// ".js" is always appended to the typed name; for example, "a" gives
 					// /sdcard/ModPEIDE/a.js.
 					File file = new File("/sdcard/ModPEIDE/" + editable + ".js");
-					if (!file2.exists()) {
-						file2.mkdirs();
+					if (!directory.exists()) {
+						directory.mkdirs();
 					}
 					BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 					String line = "";
@@ -137,10 +137,10 @@ public class OpenActivity extends Activity {
 		}
 	}
 
-	class SaveClickListener implements View.OnClickListener {
+	class OpenClickListener implements View.OnClickListener {
 		private final OpenActivity activity = OpenActivity.this;
 		private final Editable editable;
-		public SaveClickListener(Editable editable) {
+		public OpenClickListener(Editable editable) {
 			this.editable = editable;
 		}
 
@@ -167,12 +167,12 @@ public class OpenActivity extends Activity {
 					if (!editable.toString().endsWith(".js") && !editable.toString().endsWith(".JS")) {
 						name = name + ".js";
 					}
-					File file2 = new File("/sdcard/ModPEIDE");
+					File directory = new File("/sdcard/ModPEIDE");
 					// ".js" is added only when the name lacks it; for example, "a" and "a.js" both
 					// give /sdcard/ModPEIDE/a.js.
 					File file = new File("/sdcard/ModPEIDE/" + name);
-					if (!file2.exists()) {
-						file2.mkdirs();
+					if (!directory.exists()) {
+						directory.mkdirs();
 					}
 					BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 					String line = "";
@@ -208,10 +208,10 @@ public class OpenActivity extends Activity {
 	/**
 	 * This returns ToolBox.Input's result under "done_file" with result code 0, then closes.
 	 */
-	class SaveAndFinish implements Runnable {
+	class ReadAndFinish implements Runnable {
 		private final EditText text;
 		private final OpenActivity activity = OpenActivity.this;
-		public SaveAndFinish(EditText text) {
+		public ReadAndFinish(EditText text) {
 			this.text = text;
 		}
 		@Override

@@ -41,9 +41,9 @@ public class RunActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         runte=(EditText)findViewById(R.id.runedit);
-        String codine=getIntent().getStringExtra("runjs");
+        String script=getIntent().getStringExtra("runjs");
         // Redirect ModPE / Minecraft API calls to local stand-ins
-        String code = codine.replace("print(", "com.RalbeTix.learnjs.RunActivity.print(");
+        String code = script.replace("print(", "com.RalbeTix.learnjs.RunActivity.print(");
         code = code.replace("clientMessage(", "com.RalbeTix.learnjs.RunActivity.print(");
         code = code.replace("com.mojang.minecraftpe.MainActivity.currentMainActivity.get()", "com.RalbeTix.learnjs.RunActivity.get()");
         code = code.replace("ModPE.getMinecraftVersion()", "com.RalbeTix.learnjs.Minecraft.getMinecraftVersion()");

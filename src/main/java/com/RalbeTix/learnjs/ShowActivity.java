@@ -77,8 +77,8 @@ public class ShowActivity extends Activity {
 			if(android.os.SystemClock.elapsedRealtime() - chronometer.getBase() > 4000) {
 				// Stopping first keeps later ticks from launching SuanActivity again.
 				chronometer.stop();
-				Intent i9 = new Intent(outer, SuanActivity.class);
-				outer.startActivityForResult(i9, 0);
+				Intent intent = new Intent(outer, SuanActivity.class);
+				outer.startActivityForResult(intent, 0);
 			}
 		}
 	}
@@ -91,8 +91,8 @@ public class ShowActivity extends Activity {
 		public void onChronometerTick(Chronometer chronometer) {
 			if(android.os.SystemClock.elapsedRealtime() - chronometer.getBase() > 4000) {
 				chronometer.stop();
-				Intent i9 = new Intent(outer, SuanActivity.class);
-				outer.startActivityForResult(i9, 0);
+				Intent intent = new Intent(outer, SuanActivity.class);
+				outer.startActivityForResult(intent, 0);
 			}
 		}
 	}

@@ -10,9 +10,9 @@ import java.io.ByteArrayOutputStream;
 @SuppressWarnings("unused")
 public class Utils
 {
-	public static void showDialog(Context ctx2, String title, String Message, DialogInterface.OnClickListener confirmbt)
+	public static void showDialog(Context ctx, String title, String Message, DialogInterface.OnClickListener confirmbt)
 	{
-	    AlertDialog dialog = new AlertDialog.Builder(ctx2).create();
+	    AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		dialog.setTitle(title);
 		dialog.setMessage(Message);
 		// setButton is the positive button and setButton2 the negative one.
@@ -43,23 +43,23 @@ public class Utils
 	/**
 	 * No buttons; closes through back or an outside touch.
 	 */
-	public static void showDialog(Context ctx2, String Message)
+	public static void showDialog(Context ctx, String Message)
 	{
-		AlertDialog dialog = new AlertDialog.Builder(ctx2).create();
+		AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		dialog.setMessage(Message);
 		dialog.show();
 	}
-	public static void showDialog(Context ctx2, String title, String Message)
+	public static void showDialog(Context ctx, String title, String Message)
 	{
-		AlertDialog dialog = new AlertDialog.Builder(ctx2).create();
+		AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		dialog.setTitle(title);
 		dialog.setMessage(Message);
 		dialog.setButton("关闭", new CloseClickListener());
 		dialog.show();
 	}
-	public static void showDialog(Context ctx2, String title, View v)
+	public static void showDialog(Context ctx, String title, View v)
 	{
-		AlertDialog dialog = new AlertDialog.Builder(ctx2).create();
+		AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		dialog.setTitle(title);
 		dialog.setView(v);
 		dialog.setButton("确定", new ConfirmViewClickListener());
