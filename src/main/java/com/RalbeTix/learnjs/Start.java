@@ -21,14 +21,10 @@ public class Start {
 			if(!directory.exists()) {
 				directory.mkdirs();
 			} 
-					int len;
-					StringBuilder zc=new StringBuilder();
-					zc.append("——auto-create——");
 					output=new BufferedOutputStream(new FileOutputStream(file));
 					
-					byte[] bytes=zc.toString().getBytes();
-					len=bytes.length;
-					output.write(bytes,0,len);
+					byte[] bytes="——auto-create——".getBytes();
+					output.write(bytes,0,bytes.length);
 					output.flush();
 					output.close();
 					

@@ -85,8 +85,8 @@ public class TeachActivity extends AppCompatActivity {
 	 * Builds a dialog with one close button. AlertDialog dismisses itself when a button is
 	 * pressed, so the listener needs no body.
 	 */
-	static public void showDialogs(Context content, String title, String message) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(content);
+	static public void showDialogs(Context context, String title, String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		AlertDialog dialog = builder.create();
 		dialog.setTitle(title);
 		dialog.setMessage(message);
