@@ -190,14 +190,12 @@ public static android.content.Context get(){
 
     }
     class UploadCatchListener implements DialogInterface.OnClickListener{
-        private final RunActivity activity;
         private final Exception exception;
         @Override
         public void onClick(DialogInterface p1, int p2) {
             ToolBox.upCatch(exception);
         }
         UploadCatchListener(Exception e){
-            this.activity=RunActivity.this;
             this.exception=e;
         }
 
